@@ -1,0 +1,6 @@
+package zone.ien.hig.adaptive
+
+import androidx.compose.runtime.Stable
+
+@Stable
+class CupertinoNavigationBarItemAdaptation
