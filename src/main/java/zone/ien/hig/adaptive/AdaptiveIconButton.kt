@@ -24,8 +24,8 @@ fun AdaptiveIconButton(
     adaptation: (AdaptationScope<CupertinoIconButtonAdaptation, MaterialIconButtonAdaptation>.() -> Unit)? = {},
     content: @Composable () -> Unit
 ) = AdaptiveWidget(
-    adaptation = remember { IconButtonAdaptation(false) },
-    material = { adaption ->
+    adaptableState = remember { IconButtonAdaptation(false) },
+    materialContent = { adaption ->
         IconButton(
             onClick = onClick,
             modifier = modifier,
@@ -35,7 +35,7 @@ fun AdaptiveIconButton(
             content = content
         )
     },
-    cupertino = { adaption ->
+    cupertinoContent = { adaption ->
         CupertinoLiquidIconButton(
             onClick = onClick,
             modifier = modifier,
@@ -47,7 +47,7 @@ fun AdaptiveIconButton(
             content = content
         )
     },
-    adaptiveOverrideBuilder = adaptation
+    adaptation = adaptation
 )
 
 /**
@@ -65,8 +65,8 @@ fun AdaptiveFilledIconButton(
     adaptation: (AdaptationScope<CupertinoIconButtonAdaptation, MaterialIconButtonAdaptation>.() -> Unit)? = {},
     content: @Composable () -> Unit
 ) = AdaptiveWidget(
-    adaptation = remember { IconButtonAdaptation(true) },
-    material = { adaption ->
+    adaptableState = remember { IconButtonAdaptation(true) },
+    materialContent = { adaption ->
         FilledIconButton(
             onClick = onClick,
             modifier = modifier,
@@ -76,7 +76,7 @@ fun AdaptiveFilledIconButton(
             content = content
         )
     },
-    cupertino = { adaption ->
+    cupertinoContent = { adaption ->
         CupertinoLiquidIconButton(
             onClick = onClick,
             modifier = modifier,
@@ -88,5 +88,5 @@ fun AdaptiveFilledIconButton(
             content = content
         )
     },
-    adaptiveOverrideBuilder = adaptation
+    adaptation = adaptation
 )
