@@ -41,8 +41,8 @@ abstract class Adaptation<C : Any, M : Any> {
 }
 
 class AdaptationScope<C : Any, M : Any> internal constructor() {
-    internal var cupertinoBlock: @Composable C.() -> Unit = `ComposableSingletons$AdaptationKt`.`lambda$576603000`
-    internal var materialBlock: @Composable M.() -> Unit = `ComposableSingletons$AdaptationKt`.`lambda$1931216452`
+    internal var cupertinoBlock: @Composable C.() -> Unit = AdaptationDefaults.emptyCupertinoBlock
+    internal var materialBlock: @Composable M.() -> Unit = AdaptationDefaults.emptyMaterialBlock
 
     fun cupertino(block: @Composable C.() -> Unit) {
         cupertinoBlock = block

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 /**
  * Shared empty composable lambdas used as initial state values in Adaptation.kt.
  */
-object `ComposableSingletons$AdaptationKt` {
+object AdaptationDefaults {
   /**
    * Draws nothing and ignores its receiver, so any value can be passed.
    */
-  internal val `lambda$576603000`: @Composable Any.() -> Unit = { }
+  internal val emptyCupertinoBlock: @Composable Any.() -> Unit = { }
 
-  internal val `lambda$1931216452`: @Composable Any.() -> Unit = { }
+  internal val emptyMaterialBlock: @Composable Any.() -> Unit = { }
 }

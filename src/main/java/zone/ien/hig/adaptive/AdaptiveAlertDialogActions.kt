@@ -8,12 +8,12 @@ import zone.ien.hig.AlertActionStyle
 /**
  * Shared alert action button renderers used by AdaptiveAlertDialog.kt.
  */
-object `ComposableSingletons$AdaptiveAlertDialogKt` {
+object AdaptiveAlertDialogActions {
   /**
    * Discards the AlertActionStyle argument, so every style renders as a filled Button whose click
    * calls onAction.
    */
-  internal val `lambda$889988202`: @Composable (
+  internal val filledActionButton: @Composable (
     AlertActionStyle,
     Boolean,
     () -> Unit,
@@ -28,7 +28,7 @@ object `ComposableSingletons$AdaptiveAlertDialogKt` {
   /**
    * Same contract and ignored style, but drawn as a TextButton.
    */
-  internal val `lambda$1031739316`: @Composable (
+  internal val textActionButton: @Composable (
     AlertActionStyle,
     Boolean,
     () -> Unit,
