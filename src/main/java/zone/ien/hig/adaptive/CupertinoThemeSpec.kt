@@ -39,7 +39,7 @@ class CupertinoThemeSpec(
     override fun toString(): String =
         "CupertinoThemeSpec(colorScheme=$colorScheme, shapes=$shapes, typography=$typography)"
 
-    companion object Companion {
+    companion object {
         /**
          * Unlike the constructor defaults, which use static light values, this reads the current
          * CupertinoTheme. It must therefore be called during composition.
